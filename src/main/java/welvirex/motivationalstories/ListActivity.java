@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -47,6 +49,25 @@ public class ListActivity extends Activity {
         if (Utils.showAdds(getApplicationContext())) {
             loadBanner();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.list_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_other_apps) {
+            startActivity(new Intent(this, OtherApps.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_about) {
+            startActivity(new Intent(this, AboutApp.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private void loadBanner() {
