@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -133,6 +133,7 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                         TimeUnit.SECONDS,
                         new LinkedBlockingQueue<Runnable>());
                 executor.execute(new LongThread(0, imgSrc, new Handler(DescriptionActivity.this), DescriptionActivity.this));
+                executor.shutdown();
             }else {
                 // getIdentifier returns 0 when no drawable has that name.
                 imgId = this.getResources().getIdentifier(packageName + ":drawable/" + imgSrc, null, null);
@@ -242,6 +243,8 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
         }
+        if (appTimer != null)
+            appTimer.cancel();
         super.onDestroy();
     }
 
@@ -292,12 +295,12 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
     {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-        try {
-            File f=new File(directory, imgSrc);
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+        File f=new File(directory, imgSrc);
+        try (FileInputStream in = new FileInputStream(f)) {
+            Bitmap b = BitmapFactory.decodeStream(in);
             imageView.setImageBitmap(b);
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             // If the file is missing, the image view is left unchanged.
             e.printStackTrace();

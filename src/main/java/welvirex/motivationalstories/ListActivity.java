@@ -131,7 +131,7 @@ public class ListActivity extends Activity {
                         i.putExtra("location", titleLoc);
                         // Marks the story as visited before it opens. The order changes only when
                         // populateData runs again.
-                        storeId(item.getInt(0, 0));
+                        storeId(id);
                         startActivity(i);
                     }
                 });
@@ -147,6 +147,7 @@ public class ListActivity extends Activity {
                     }
                 }, listPostDelay);
                 listPostDelay=listPostDelay+300;
+                item.recycle();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

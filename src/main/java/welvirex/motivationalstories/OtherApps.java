@@ -178,6 +178,9 @@ public class OtherApps extends Activity {
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
         }
+        if (appTimer != null) {
+            appTimer.cancel();
+        }
         super.onDestroy();
     }
 

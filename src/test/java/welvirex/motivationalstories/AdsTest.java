@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String LOADING = "Loading Ad If Ad is Not Loaded";
@@ -57,6 +59,14 @@ public class AdsTest {
         waitPastThreeTicks();
         late.onBackPressed();
         assertTrue(interstitialTried());
+    }
+
+    @Test
+    public void timersEndWhenTheScreenIsDestroyedWithoutBack() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(OtherApps.class).setup().destroy();
+        Robolectric.buildActivity(DescriptionActivity.class, DescriptionActivityTest.story("Image")).setup().destroy();
+        assertTrue(DescriptionActivityTest.newThreadsEnd(before, "Timer-"));
     }
 
     @Test

@@ -27,18 +27,35 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class DescriptionActivityTest {
     private static final String PICTURE_ID = "5f2b8c1d9e4a7b3c6d0e1f2a3b4c5d6e";
 
-    static DescriptionActivity open(String image) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
+    static Intent story(String image) {
+        return new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
                 .putExtra("title", "The Bamboo Farmer")
                 .putExtra("desc", "<p>Roots grow <b>first</b>.</p>")
                 .putExtra("image", image)
                 .putExtra("location", "A village");
-        return Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
+    }
+
+    static DescriptionActivity open(String image) {
+        return Robolectric.buildActivity(DescriptionActivity.class, story(image)).setup().get();
+    }
+
+    /** True once every thread named prefix... that was not in before has ended. */
+    static boolean newThreadsEnd(Set<Thread> before, String prefix) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith(prefix)) {
+                thread.join(2000);
+                if (thread.isAlive()) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     @Test
@@ -66,6 +83,7 @@ public class DescriptionActivityTest {
             }
         });
         server.start();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         try {
             ImageView shown = awaitPicture(open(PICTURE_ID));
             assertEquals(View.VISIBLE, shown.getVisibility());
@@ -75,6 +93,7 @@ public class DescriptionActivityTest {
             String unknownId = "00000000000000000000000000000000";
             assertEquals(View.GONE, awaitPicture(open(unknownId)).getVisibility());
             assertFalse(new File(app.getDir("imageDir", Context.MODE_PRIVATE), unknownId).exists());
+            assertTrue("each picture's loader threads end", newThreadsEnd(before, "pool-"));
         } finally {
             server.stop(0);
         }
