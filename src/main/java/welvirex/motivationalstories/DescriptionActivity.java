@@ -215,9 +215,8 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 Log.i(TAG, "onLoggingImpression");
             }
         };
-        InterstitialAd.InterstitialLoadAdConfigBuilder loadAdConfig = fbInterstitialAd.buildLoadAdConfig();
         // The listener only logs; the ad is shown later by showInterstitial.
-        fbInterstitialAd.loadAd(loadAdConfig.withAdListener(adListener).build());
+        fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     private void loadBanner() {

@@ -142,7 +142,7 @@ public class ListActivity extends Activity {
                     @Override
                     public void run() {
                         layout.addView(cardView);
-                        Animation animation = (Animation) AnimationUtils.loadAnimation(context, R.anim.item_animation_from_right);
+                        Animation animation = AnimationUtils.loadAnimation(context, R.anim.item_animation_from_right);
                         cardView.startAnimation(animation);
                     }
                 }, listPostDelay);
@@ -203,7 +203,7 @@ public class ListActivity extends Activity {
     }
 
     private void storeId(int id){
-        HashSet<String> rVStringSet=(HashSet<String>) getSavedStringSets();
+        Set<String> rVStringSet=getSavedStringSets();
         // A new set is written instead of the one that was read, since SharedPreferences does not
         // guarantee that changes to a returned set are kept. Adding an id that is already there
         // leaves the set as it was.
@@ -222,7 +222,6 @@ public class ListActivity extends Activity {
     public Set<String> getSavedStringSets() {
         SharedPreferences mPrefs = getSharedPreferences("MOTIV_STO", Context.MODE_PRIVATE);
         // Null until the first id is stored; callers check for it.
-        Set<String> rVStringSet=mPrefs.getStringSet(VISITED,null);
-        return rVStringSet;
+        return mPrefs.getStringSet(VISITED,null);
     }
 }
