@@ -23,8 +23,8 @@ public class AboutApp extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.about_app);
 
-        TextView verion=(TextView) findViewById(R.id.app_version);
-        verion.setText(BuildConfig.VERSION_NAME);
+        TextView version=(TextView) findViewById(R.id.app_version);
+        version.setText(BuildConfig.VERSION_NAME);
 
         if(Utils.showAdds(getApplicationContext())){
             loadBanner();
